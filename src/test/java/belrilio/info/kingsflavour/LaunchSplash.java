@@ -2,6 +2,7 @@ package belrilio.info.kingsflavour;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,7 +38,7 @@ public class LaunchSplash {
                     .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         }
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int wait = 0, settle = 0; wait < 200 && settle < 10; wait++) {   /* on: onResume checks once more */
+        for (int wait = 0, settle = 0; wait < 200 && settle < 10; wait++) {   /* 0.5 s more once shown: onResume's check answers too */
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             if (shown(activity) != null) {
@@ -53,8 +54,9 @@ public class LaunchSplash {
         if (started != null) {
             return "Started " + started.getComponent().getClassName();
         }
-        if (ShadowDialog.getLatestDialog() instanceof AlertDialog) {
-            AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog) {
+            AlertDialog alert = (AlertDialog) dialog;
             TextView title = alert.findViewById(androidx.appcompat.R.id.alertTitle);
             TextView message = alert.findViewById(android.R.id.message);
             return "Dialog \"" + title.getText() + "\": " + message.getText()
