@@ -30,6 +30,7 @@ public class SplashActivity extends AppCompatActivity {
     ProgressDialog pDialog;
     String currentUrl = Constant.IP;
     String version;
+    boolean resumed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +84,7 @@ public class SplashActivity extends AppCompatActivity {
 
                                 if (Serverversion.equals(version)) {       /* Checking Server version and App Version */
                                     startActivity(new Intent(SplashActivity.this, MainActivity.class));     /* App Version is same as Server Version then open Main Activity */
+                                    finish();
                                 } else {
                                     failue();          /* If Version is not same as Server then we will open the alert certainly asking user to update to play store */
                                 }
@@ -157,7 +159,9 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (CheckNetwork.isInternetAvailable(this)) {            /* if Internet is available and has been connected after onPause Method */
+        if (!resumed) {                                          /* first resume: onCreate has just checked the version */
+            resumed = true;
+        } else if (CheckNetwork.isInternetAvailable(this)) {            /* if Internet is available and has been connected after onPause Method */
             checkversion(version);
         } else {
             CheckNetwork.NoInternetAlert(this);

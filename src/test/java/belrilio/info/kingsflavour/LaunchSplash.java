@@ -38,7 +38,7 @@ public class LaunchSplash {
                     .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         }
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int wait = 0, settle = 0; wait < 200 && settle < 10; wait++) {   /* 0.5 s more once shown: onResume's check answers too */
+        for (int wait = 0, settle = 0; wait < 200 && settle < 10; wait++) {   /* 0.5 s more once shown, for any later answer */
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             if (shown(activity) != null) {

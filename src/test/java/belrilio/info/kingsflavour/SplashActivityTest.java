@@ -2,6 +2,7 @@ package belrilio.info.kingsflavour;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,9 @@ public class SplashActivityTest {
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionName;
         SplashActivity activity = startAgainst(version);
         assertEquals("Started " + MainActivity.class.getName(), LaunchSplash.shown(activity));
+        shadowOf(activity).getNextStartedActivity();
+        assertNull(shadowOf(activity).getNextStartedActivity());    /* one check on launch starts it once */
+        assertTrue(activity.isFinishing());                          /* and no return to the splash starts it again */
     }
 
     @Test
@@ -86,6 +90,7 @@ public class SplashActivityTest {
             Constant.IP = "http://127.0.0.1:" + listening.getLocalPort();
             assertEquals("Dialog \"No Internet\": No Internet connection. Please connect and try again. [OK]",
                     LaunchSplash.shown(LaunchSplash.start(true)));
+            assertEquals(1, ShadowDialog.getShownDialogs().size());
             listening.setSoTimeout(200);
             assertThrows(SocketTimeoutException.class, listening::accept);
         }
