@@ -91,8 +91,7 @@ public class EncryptionUtils {
         cipher.init(Cipher.DECRYPT_MODE, keyS, new IvParameterSpec(IV));
 
 
-        byte[] decryptedText = cipher.doFinal(cipherText);
-        return decryptedText;
+        return cipher.doFinal(cipherText);
     }
 
 
@@ -114,8 +113,7 @@ public class EncryptionUtils {
         final Cipher cipher = Cipher.getInstance(cipherTransformation);
         final SecretKeySpec keyS = new SecretKeySpec(key, aesEncryptionAlgorithm);
         cipher.init(Cipher.ENCRYPT_MODE, keyS, new IvParameterSpec(IV));
-        final byte[] cipherText = cipher.doFinal(plainText);
-        return cipherText;
+        return cipher.doFinal(plainText);
     }
 
 
