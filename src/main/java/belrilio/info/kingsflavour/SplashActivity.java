@@ -59,7 +59,7 @@ public class SplashActivity extends AppCompatActivity {
         String url = currentUrl + "/APIGetAndriodVersion";
         Log.e("URL", url);
         showprogress();             /* To Start Progress Dialog */
-        JsonObjectRequest stringRequest = new JsonObjectRequest(url, null,
+        JsonObjectRequest versionRequest = new JsonObjectRequest(url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -75,9 +75,9 @@ public class SplashActivity extends AppCompatActivity {
 
                                 JSONArray array = response.getJSONArray("Message");
                                 for (int i = 0; i < array.length(); i++) {
-                                    JSONObject array1 = array.getJSONObject(i);
+                                    JSONObject entry = array.getJSONObject(i);
 
-                                    Serverversion = array1.getString("Andriodversion");
+                                    Serverversion = entry.getString("Andriodversion");
                                 }
 
                                 Log.e("VERSION", Serverversion + "-" + version);
@@ -107,12 +107,12 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
+        versionRequest.setRetryPolicy(new DefaultRetryPolicy(
                 300000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        AppSingleton.getInstance(this).addToRequestQueue(stringRequest, "Android Version");     /* Adding API to request Queue to show Response */
+        AppSingleton.getInstance(this).addToRequestQueue(versionRequest, "Android Version");     /* Adding API to request Queue to show Response */
     }
 
     public void showprogress() {               /* Function to start the Progress Dialog */
